@@ -1,0 +1,5 @@
+package com.zennonex.BikeAccidentAttorneys;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

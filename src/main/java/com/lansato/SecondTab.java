@@ -531,7 +531,7 @@ public class SecondTab extends Activity{
 				ArrayList<String> RecordingRecord = new ArrayList<String>();
 
 				NoteRecord = droid.getNote(tempDate, tempTime);
-				CameraRecord = droid.getImage(tempDate, tempTime);
+				CameraRecord = droid.getImage(tempTime, tempDate);
 				RecordingRecord = droid.getmusic(tempDate, tempTime);
 				DrawingRecord = droid.getdraw(tempDate, tempTime);
 

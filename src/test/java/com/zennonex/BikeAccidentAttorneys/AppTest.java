@@ -14,6 +14,7 @@ import android.widget.TabHost;
 import com.lansato.DBDriod;
 import com.lansato.TabBarExample;
 
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +50,29 @@ public abstract class AppTest
 	static <T extends Activity> T next(Activity from, Class<T> screen)
 	{
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return start(screen, intent);
 	}
 
 	static ActivityController<TabBarExample> newCase()
 	{
 		return Robolectric.buildActivity(TabBarExample.class, new Intent().putExtra("operation", "new")).setup();
+	}
+
+	/** Opens a saved case, as OldRecentRecord does. */
+	static ActivityController<TabBarExample> reopen(String[] key)
+	{
+		return Robolectric.buildActivity(TabBarExample.class,
+				new Intent().putExtra("operation", "oldRecords").putExtra("date", key[0]).putExtra("time", key[1])).setup();
+	}
+
+	/** Leaves the case through TabBarExample's back button, then lets the system close the screen. */
+	static void leave(ActivityController<TabBarExample> tabs, int button)
+	{
+		click(tabs.get(), R.id.back);
+		press(button);
+		Assert.assertTrue(tabs.get().isFinishing());
+		tabs.pause().stop().destroy();
 	}
 
 	static TabHost tabHost(Activity tabs)

@@ -3,11 +3,9 @@ package com.zennonex.BikeAccidentAttorneys;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
@@ -29,8 +27,6 @@ import com.lansato.ThirdTab;
 import com.oldrecord.OldRecentRecord;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -61,15 +57,6 @@ public class CaseTest extends AppTest
 		file.getParentFile().mkdirs();
 		file.createNewFile();
 		return file;
-	}
-
-	/** Leaves the case through TabBarExample's back button, then lets the system close the screen. */
-	static void leave(ActivityController<TabBarExample> tabs, int button)
-	{
-		click(tabs.get(), R.id.back);
-		press(button);
-		assertTrue(tabs.get().isFinishing());
-		tabs.pause().stop().destroy();
 	}
 
 	@Test
@@ -176,8 +163,7 @@ public class CaseTest extends AppTest
 		leave(tabs, AlertDialog.BUTTON_POSITIVE);
 		String[] k = key();
 
-		tabs = Robolectric.buildActivity(TabBarExample.class,
-				new Intent().putExtra("operation", "oldRecords").putExtra("date", k[0]).putExtra("time", k[1])).setup();
+		tabs = reopen(k);
 		type(tab(tabs.get(), "tab4"), R.id.feditname, "Zed");
 		// Photos are named to the second.
 		Thread.sleep(1100);

@@ -3,7 +3,6 @@ package com.zennonex.BikeAccidentAttorneys;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;

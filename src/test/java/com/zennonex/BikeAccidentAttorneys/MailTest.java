@@ -13,7 +13,6 @@ import com.lansato.MyEmailClass;
 import com.lansato.TabBarExample;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileInputStream;
@@ -91,14 +90,8 @@ public class MailTest extends AppTest
 	{
 		ActivityController<TabBarExample> tabs = newCase();
 		fill(tabs.get());
-		tab(tabs.get(), "tab1");
-		click(tabs.get(), R.id.back);
-		press(AlertDialog.BUTTON_POSITIVE);
-		tabs.pause().stop().destroy();
-		String[] k = key();
-
-		tabs = Robolectric.buildActivity(TabBarExample.class,
-				new Intent().putExtra("operation", "oldRecords").putExtra("date", k[0]).putExtra("time", k[1])).setup();
+		leave(tabs, AlertDialog.BUTTON_POSITIVE);
+		tabs = reopen(key());
 		assertHoldsTheCase(mailCase(tabs).getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
 	}
 

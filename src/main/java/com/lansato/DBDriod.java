@@ -16,7 +16,7 @@ import java.util.Collections;
  * forms hand over their text with each ' doubled for a SQL literal, so form values are turned back
  * before they are bound.
  */
-public class DBDriod extends SQLiteOpenHelper
+public class DBDriod
 {
 	private static final String DATABASE_NAME = "Motor.db";
 	private static final String[] EDITFORM = { "firstname", "lastname", "dlno", "phone", "email",
@@ -32,29 +32,43 @@ public class DBDriod extends SQLiteOpenHelper
 	public static String[] str1 = new String[0];
 	public static String[] str2 = new String[0];
 
-	SQLiteDatabase db;
+	/** One connection for the app, whichever screen opens it; a closed one opens again on its next use. */
+	private static Context app;
+	private static SQLiteOpenHelper helper;
 
 	public DBDriod(Context context)
 	{
-		super(context, DATABASE_NAME, null, 1);
-		db = getWritableDatabase();
+		synchronized (DBDriod.class)
+		{
+			if (app != context.getApplicationContext())
+			{
+				app = context.getApplicationContext();
+				helper = new SQLiteOpenHelper(app, DATABASE_NAME, null, 1)
+				{
+					@Override
+					public void onCreate(SQLiteDatabase db)
+					{
+						db.execSQL(table("editform", EDITFORM));
+						db.execSQL(table("location", LOCATION));
+						db.execSQL(table("insurance", INSURANCE));
+						db.execSQL("CREATE TABLE image (time TEXT, date TEXT, path TEXT)");
+						db.execSQL("CREATE TABLE music (date TEXT, time TEXT, name TEXT)");
+						db.execSQL("CREATE TABLE note (date TEXT, time TEXT, name TEXT)");
+						db.execSQL("CREATE TABLE draw (date TEXT, time TEXT, name TEXT)");
+					}
+
+					@Override
+					public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+					{
+					}
+				};
+			}
+		}
 	}
 
-	@Override
-	public void onCreate(SQLiteDatabase db)
+	private static SQLiteDatabase db()
 	{
-		db.execSQL(table("editform", EDITFORM));
-		db.execSQL(table("location", LOCATION));
-		db.execSQL(table("insurance", INSURANCE));
-		db.execSQL("CREATE TABLE image (time TEXT, date TEXT, path TEXT)");
-		db.execSQL("CREATE TABLE music (date TEXT, time TEXT, name TEXT)");
-		db.execSQL("CREATE TABLE note (date TEXT, time TEXT, name TEXT)");
-		db.execSQL("CREATE TABLE draw (date TEXT, time TEXT, name TEXT)");
-	}
-
-	@Override
-	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
-	{
+		return helper.getWritableDatabase();
 	}
 
 	private static String table(String name, String[] columns)
@@ -64,14 +78,14 @@ public class DBDriod extends SQLiteOpenHelper
 
 	public void closeConnection()
 	{
-		close();
+		helper.close();
 	}
 
 	// ---------- rows of one case, shared by the three forms
 
 	private int count(String table, String date, String time)
 	{
-		return (int) DatabaseUtils.queryNumEntries(db, table, "date=? AND time=?", new String[] { date, time });
+		return (int) DatabaseUtils.queryNumEntries(db(), table, "date=? AND time=?", new String[] { date, time });
 	}
 
 	private static ContentValues values(String[] columns, String date, String time, String... form)
@@ -86,17 +100,17 @@ public class DBDriod extends SQLiteOpenHelper
 
 	private void insert(String table, String[] columns, String date, String time, String... form)
 	{
-		db.insert(table, null, values(columns, date, time, form));
+		db().insert(table, null, values(columns, date, time, form));
 	}
 
 	private void update(String table, String[] columns, String oldDate, String oldTime, String newDate, String newTime, String... form)
 	{
-		db.update(table, values(columns, newDate, newTime, form), "date=? AND time=?", new String[] { oldDate, oldTime });
+		db().update(table, values(columns, newDate, newTime, form), "date=? AND time=?", new String[] { oldDate, oldTime });
 	}
 
 	private String[][] rows(String table, String[] columns, String date, String time)
 	{
-		Cursor c = db.query(table, columns, "date=? AND time=?", new String[] { date, time }, null, null, "rowid");
+		Cursor c = db().query(table, columns, "date=? AND time=?", new String[] { date, time }, null, null, "rowid");
 		String[][] rows = new String[c.getCount()][];
 		for (int i = 0; c.moveToNext(); i++)
 			rows[i] = row(c, columns.length);
@@ -106,7 +120,7 @@ public class DBDriod extends SQLiteOpenHelper
 
 	private String[] newest(String table, String[] columns)
 	{
-		Cursor c = db.query(table, columns, null, null, null, null, "rowid DESC", "1");
+		Cursor c = db().query(table, columns, null, null, null, null, "rowid DESC", "1");
 		String[] row = c.moveToFirst() ? row(c, columns.length) : new String[0];
 		c.close();
 		return row;
@@ -122,7 +136,7 @@ public class DBDriod extends SQLiteOpenHelper
 
 	private void delete(String table, String date, String time)
 	{
-		db.delete(table, "date=? AND time=?", new String[] { date, time });
+		db().delete(table, "date=? AND time=?", new String[] { date, time });
 	}
 
 	// ---------- rider (FirstTab)
@@ -202,7 +216,7 @@ public class DBDriod extends SQLiteOpenHelper
 	/** The saved cases, newest first, each as its date and time. */
 	public String[][] getRecordlist()
 	{
-		Cursor c = db.rawQuery("SELECT date, time FROM location ORDER BY rowid DESC", null);
+		Cursor c = db().rawQuery("SELECT date, time FROM location ORDER BY rowid DESC", null);
 		String[][] rows = new String[c.getCount()][];
 		for (int i = 0; c.moveToNext(); i++)
 			rows[i] = row(c, 2);
@@ -264,13 +278,13 @@ public class DBDriod extends SQLiteOpenHelper
 		values.put("date", date);
 		values.put("time", time);
 		values.put(column, value);
-		db.insert(table, null, values);
+		db().insert(table, null, values);
 	}
 
 	private ArrayList<String> media(String table, String column, String date, String time)
 	{
 		ArrayList<String> list = new ArrayList<String>();
-		Cursor c = db.query(table, new String[] { column }, "date=? AND time=?", new String[] { date, time }, null, null, "rowid");
+		Cursor c = db().query(table, new String[] { column }, "date=? AND time=?", new String[] { date, time }, null, null, "rowid");
 		while (c.moveToNext())
 			list.add(c.getString(0));
 		c.close();
@@ -289,7 +303,7 @@ public class DBDriod extends SQLiteOpenHelper
 
 	public void deleteImage(String path)
 	{
-		db.delete("image", "path=?", new String[] { path });
+		db().delete("image", "path=?", new String[] { path });
 	}
 
 	public void createmusic(String date, String time, String name)
@@ -304,7 +318,7 @@ public class DBDriod extends SQLiteOpenHelper
 
 	public void deleteAudio(String name)
 	{
-		db.delete("music", "name=?", new String[] { name });
+		db().delete("music", "name=?", new String[] { name });
 	}
 
 	public void createnote(String date, String time, String name)
@@ -319,7 +333,7 @@ public class DBDriod extends SQLiteOpenHelper
 
 	public void deleteNotepad(String name)
 	{
-		db.delete("note", "name=?", new String[] { name });
+		db().delete("note", "name=?", new String[] { name });
 	}
 
 	public void createdraw(String date, String time, String name)
@@ -334,6 +348,6 @@ public class DBDriod extends SQLiteOpenHelper
 
 	public void deleteDrawing(String name)
 	{
-		db.delete("draw", "name=?", new String[] { name });
+		db().delete("draw", "name=?", new String[] { name });
 	}
 }

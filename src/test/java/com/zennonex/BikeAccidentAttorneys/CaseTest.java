@@ -154,6 +154,26 @@ public class CaseTest extends AppTest
 	}
 
 	@Test
+	public void saveAndExitFromEachTabsBackKeyKeepsANewCase()
+	{
+		for (String tag : new String[] { "tab1", "tab2", "tab3", "tab4" })
+		{
+			ActivityController<TabBarExample> tabs = newCase();
+			type(tab(tabs.get(), "tab4"), R.id.feditname, "Ann");
+			Activity screen = tab(tabs.get(), tag);
+			screen.onBackPressed();
+			press(AlertDialog.BUTTON_POSITIVE);
+			assertTrue(tag, screen.isFinishing());
+			tabs.pause().stop().destroy();
+			String[] k = key();
+			assertEquals(tag, "Ann", db().getEditlist(k[0], k[1])[0][0]);
+			assertEquals(tag, 1, db().getLocationlistRecordCount(k[0], k[1]));
+			db().deleteEditForm(k[0], k[1]);
+			db().deleteLocation(k[0], k[1]);
+		}
+	}
+
+	@Test
 	public void exitOfAReopenedCaseRestoresItAndDropsTheMediaAddedMeanwhile() throws Exception
 	{
 		ActivityController<TabBarExample> tabs = newCase();

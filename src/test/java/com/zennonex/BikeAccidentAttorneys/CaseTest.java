@@ -59,6 +59,17 @@ public class CaseTest extends AppTest
 		return file;
 	}
 
+	/** Leaves the case through a tab's back key. */
+	static void backKey(ActivityController<TabBarExample> tabs, String tag, int button)
+	{
+		Activity screen = tab(tabs.get(), tag);
+		screen.onBackPressed();
+		press(button);
+		// On a device the tab's finish closes the whole TabActivity, which pauses the tab.
+		assertTrue(tag, screen.isFinishing());
+		tabs.pause().stop().destroy();
+	}
+
 	@Test
 	public void newCaseStylesTheChosenTabAndEachFormSavesOnEveryPause()
 	{
@@ -139,12 +150,7 @@ public class CaseTest extends AppTest
 		{
 			ActivityController<TabBarExample> tabs = newCase();
 			String photo = MediaTest.takePhoto(tabs.get());
-			Activity screen = tab(tabs.get(), tag);
-			screen.onBackPressed();
-			press(AlertDialog.BUTTON_NEGATIVE);
-			// On a device the tab's finish closes the whole TabActivity, which pauses the tab.
-			assertTrue(tag, screen.isFinishing());
-			tabs.pause().stop().destroy();
+			backKey(tabs, tag, AlertDialog.BUTTON_NEGATIVE);
 			String[] k = key();
 			assertFalse(tag, new File(photo).exists());
 			assertTrue(tag, db().getImage(k[1], k[0]).isEmpty());
@@ -160,11 +166,7 @@ public class CaseTest extends AppTest
 		{
 			ActivityController<TabBarExample> tabs = newCase();
 			type(tab(tabs.get(), "tab4"), R.id.feditname, "Ann");
-			Activity screen = tab(tabs.get(), tag);
-			screen.onBackPressed();
-			press(AlertDialog.BUTTON_POSITIVE);
-			assertTrue(tag, screen.isFinishing());
-			tabs.pause().stop().destroy();
+			backKey(tabs, tag, AlertDialog.BUTTON_POSITIVE);
 			String[] k = key();
 			assertEquals(tag, "Ann", db().getEditlist(k[0], k[1])[0][0]);
 			assertEquals(tag, 1, db().getLocationlistRecordCount(k[0], k[1]));

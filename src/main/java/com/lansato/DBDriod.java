@@ -2,6 +2,7 @@ package com.lansato;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,7 +28,7 @@ public class DBDriod
 			"policy", "make", "model", "witness", "witnessphone", "witness2", "witnessphone2",
 			"injured", "injuredphone", "police", "policephone", "report" };
 
-	/** The newest rider, place and other-driver rows, as the last getEditForm, getLocationForm and getInsuranceForm read them. */
+	/** The rider, place and other-driver rows of the case being edited, as the last getEditForm, getLocationForm and getInsuranceForm read them. */
 	public static String[] str = new String[0];
 	public static String[] str1 = new String[0];
 	public static String[] str2 = new String[0];
@@ -118,12 +119,12 @@ public class DBDriod
 		return rows;
 	}
 
-	private String[] newest(String table, String[] columns)
+	/** The row of the case being edited, whose date and time "myPrefs" holds; empty when it has none. */
+	private String[] current(String table, String[] columns)
 	{
-		Cursor c = db().query(table, columns, null, null, null, null, "rowid DESC", "1");
-		String[] row = c.moveToFirst() ? row(c, columns.length) : new String[0];
-		c.close();
-		return row;
+		SharedPreferences prefs = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+		String[][] rows = rows(table, columns, prefs.getString("date", "date"), prefs.getString("time", "time"));
+		return rows.length > 0 ? rows[0] : new String[0];
 	}
 
 	private static String[] row(Cursor c, int length)
@@ -167,7 +168,7 @@ public class DBDriod
 
 	public String[] getEditForm()
 	{
-		str = newest("editform", EDITFORM);
+		str = current("editform", EDITFORM);
 		return str;
 	}
 
@@ -204,7 +205,7 @@ public class DBDriod
 
 	public String[] getLocationForm()
 	{
-		str1 = newest("location", LOCATION);
+		str1 = current("location", LOCATION);
 		return str1;
 	}
 
@@ -261,7 +262,7 @@ public class DBDriod
 
 	public String[] getInsuranceForm()
 	{
-		str2 = newest("insurance", INSURANCE);
+		str2 = current("insurance", INSURANCE);
 		return str2;
 	}
 

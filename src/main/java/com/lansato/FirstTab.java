@@ -62,8 +62,8 @@ public class FirstTab extends Activity
 		setContentView(R.layout.newmain);  
 		myPrefs = getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();		
-		// The "database" flag is reset on every create. Only the update branch in onPause sets it
-		// back to true.
+		// The "database" flag is reset on every create. onPause sets it back to true after each
+		// save.
 		prefsEditor.putBoolean("database", false);
 		prefsEditor.commit();
 		operation = myPrefs.getString("operation", "");
@@ -186,9 +186,9 @@ public class FirstTab extends Activity
 			else
 			{
 				droid.updateEditFormContent(date1, time1, date1, time1, feditname.getText().toString().replace("'","''"), leditname.getText().toString().replace("'","''"),DLnumber.getText().toString().replace("'","''"), PHnumber.getText().toString().replace("'","''"), Email.getText().toString().replace("'","''"), injured,vehicleMake.getText().toString().replace("'","''"),vehiclemodel.getText().toString().replace("'","''"),licensePlate.getText().toString().replace("'","''"),address.getText().toString().replace("'","''"));
-				prefsEditor.putBoolean("database", true);
-				prefsEditor.commit();
 			}
+			prefsEditor.putBoolean("database", true);
+			prefsEditor.commit();
 
 		String checkHomeExit = myPrefs.getString("HomeExit","");
 		// exitFlag is set by the Exit button before finish(), and onPause runs after finish().

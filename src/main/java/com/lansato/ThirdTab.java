@@ -67,7 +67,7 @@ public class ThirdTab extends Activity {
 		time1 = myPrefs.getString("time", "time");
 		date1 = myPrefs.getString("date", "date");
 		operation = myPrefs.getString("operation", "");
-		// Reset on each open. onPause sets it true only when an existing record is updated.
+		// Reset on each open. onPause sets it true after each save.
 		prefsEditor.putBoolean("database2", false);
 		prefsEditor.commit();
 		droid = new DBDriod(this);
@@ -201,10 +201,9 @@ public class ThirdTab extends Activity {
 					ReportNoedit.getText().toString().replace("'", "''"));
 
 			System.out.println("2");
-
-			prefsEditor.putBoolean("database2", true);
-			prefsEditor.commit();
 		}
+		prefsEditor.putBoolean("database2", true);
+		prefsEditor.commit();
 		// Runs after the save above, so a record written moments ago can be removed or overwritten
 		// here.
 		String checkHomeExit = myPrefs.getString("HomeExit", "");

@@ -86,6 +86,38 @@ public class MailTest extends AppTest
 	}
 
 	@Test
+	public void mailOfANewCaseHoldsWhatItsTabsSaved()
+	{
+		ActivityController<TabBarExample> tabs = newCase();
+		type(tab(tabs.get(), "tab4"), R.id.feditname, "Ann");
+		type(tab(tabs.get(), "tab3"), R.id.Drivernmeedit, "Bob");
+		tab(tabs.get(), "tab1");
+		String text = mailCase(tabs).getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+		assertTrue(text, text.contains("First name:Ann"));
+		assertTrue(text, text.contains("Driver:\tBob"));
+	}
+
+	@Test
+	public void mailOfANewCaseHoldsNoPlaceOfAnEarlierCase() throws Exception
+	{
+		ActivityController<TabBarExample> tabs = newCase();
+		fill(tabs.get());
+		leave(tabs, AlertDialog.BUTTON_POSITIVE);
+		// Cases are keyed to the second.
+		Thread.sleep(1100);
+		String text = mailCase(newCase()).getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+		assertTrue(text, text.contains("City: \t\n"));
+
+		Thread.sleep(1100);
+		tabs = newCase();
+		type(tab(tabs.get(), "tab4"), R.id.feditname, "Cy");
+		tab(tabs.get(), "tab1");
+		text = mailCase(tabs).getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+		assertTrue(text, text.contains("First name:Cy"));
+		assertTrue(text, text.contains("City: \t\n"));
+	}
+
+	@Test
 	public void mailOfAReopenedCaseHoldsItsSavedValues()
 	{
 		ActivityController<TabBarExample> tabs = newCase();

@@ -51,7 +51,7 @@ public class GridActivity extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.grid);
-		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_PRIVATE);
 		myPrefs.edit();
 		// If the prefs hold no values, the literal strings "time" and "date" are passed to
 		// droid.getImage as the keys.
@@ -226,6 +226,7 @@ public class GridActivity extends Activity
 					// center-cropped to 200x200.
 					byte[] bMapArray = new byte[buf.available()];
 					buf.read(bMapArray);
+					buf.close();
 					Options opts = new Options();
 					opts.inDither = false;
 					opts.inPurgeable = true;
@@ -240,6 +241,7 @@ public class GridActivity extends Activity
 				catch (Exception e)
 				{
 					Log.e("Error reading file", e.toString());
+					iv.setImageBitmap(null);
 				}
 			}
 			else

@@ -227,6 +227,7 @@ public class RecorderActivity extends Activity implements MediaPlayer.OnCompleti
 				ch.stop();
 				recorder.stop();
 				recorder.reset();
+				recording = false;
 
 				showElapsedTime();
 				ch.setBase(SystemClock.elapsedRealtime());
@@ -246,7 +247,11 @@ public class RecorderActivity extends Activity implements MediaPlayer.OnCompleti
 			seekbar.setVisibility(View.GONE);
 			ch.setVisibility(View.VISIBLE);
 
-			// A new recorder and player are made for each recording.
+			// A new recorder and player are made for each recording; the earlier ones are released.
+			if (recorder != null)
+				recorder.release();
+			if (player != null)
+				player.release();
 			recorder = new MediaRecorder();
 			player = new MediaPlayer();
 
@@ -262,10 +267,10 @@ public class RecorderActivity extends Activity implements MediaPlayer.OnCompleti
 				Log.d(APP_TAG, "Storage directory set to " + sampleDir);
 				// createTempFile adds a unique number between prefix and suffix, so each recording
 				// gets its own file and earlier ones stay.
-				outfile = File.createTempFile("hascode", ".mp3", sampleDir);
+				outfile = File.createTempFile("hascode", ".3gp", sampleDir);
 				// Keeps only the last path segment, so audiofile holds the bare file name; for
-				// example "/mnt/sdcard/com.hascode.recorder/hascode1234.mp3" gives
-				// "hascode1234.mp3".
+				// example "/mnt/sdcard/com.hascode.recorder/hascode1234.3gp" gives
+				// "hascode1234.3gp".
 				String[] temp = outfile.getAbsolutePath().split("/");
 				if (temp.length > 0) {
 					audiofile = temp[temp.length - 1];
@@ -300,8 +305,11 @@ public class RecorderActivity extends Activity implements MediaPlayer.OnCompleti
 
 			startRecord();
 
-			btPlay.setEnabled(true);
-			save.setEnabled(true);
+			// Enabled only when the recording started; a failed one leaves them as they were.
+			if (recording) {
+				btPlay.setEnabled(true);
+				save.setEnabled(true);
+			}
 		}
 	};
 
@@ -452,6 +460,20 @@ public class RecorderActivity extends Activity implements MediaPlayer.OnCompleti
 			recorder.reset();
 			recording = false;
 		}
+	}
+
+	/**
+	 * Stops the seek bar updates and releases the player, the recorder and the timer.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(updatePositionRunnable);
+		if (player != null)
+			player.release();
+		if (recorder != null)
+			recorder.release();
+		timer.cancel();
 	}
 
 	@Override

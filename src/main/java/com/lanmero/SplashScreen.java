@@ -36,10 +36,10 @@ public class SplashScreen extends Activity {
 				InputStream is = openFileInput(filename);
 				DataInputStream stream = new DataInputStream(is);
 				// Reads until the stream reports no more bytes and keeps only the last line. An
-				// empty file leaves temp null.
+				// empty file leaves temp null, which counts as a first launch.
 				while ((stream.available() != 0))
 					temp = stream.readLine();
-				
+				stream.close();
 			} 
 			catch (FileNotFoundException e) 
 			{
@@ -92,8 +92,9 @@ public class SplashScreen extends Activity {
 	                    // happens on that path too.
 	                    finish();
 	                    
-	                    // temp is "false" when the file was just created or still holds that text.
-	                    if(temp.equals("false"))
+	                    // temp is "false" when the file was just created or still holds that text, and
+	                    // null when the file is empty.
+	                    if(temp == null || temp.equals("false"))
 	                    {
 	                    // An implicit intent named by action string. Some activity must declare
 	                    // this action in an intent filter, or startActivity throws.

@@ -59,6 +59,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	 
 	 myPrefs = this.getSharedPreferences("myPrefs", MODE_PRIVATE);
 	 droid=new DBDriod(this);
+	 // A screen made again while the camera ran gets back the path that the camera writes to.
+	 myImagePath = myPrefs.getString("myImagePath", null);
 	 
 	// Key of the current record in the database; if the prefs are unset, the keys are the literal
 	// defaults "time" and "date". Read only here, so later pref changes do not reach the view
@@ -83,21 +85,22 @@ protected void onCreate(Bundle savedInstanceState) {
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH);
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		int hours=cal.get(Calendar.HOUR);
+		int hours=cal.get(Calendar.HOUR_OF_DAY);
 		int min=cal.get(Calendar.MINUTE);
 		int sec=cal.get(Calendar.SECOND);
-		// MONTH is zero-based, hence the +1. HOUR is the 12-hour field and nothing is zero-padded,
-		// so 14:07:09 gives "2-7-9". These locals only name the file; the record key stays the
-		// fields read from prefs.
+		// MONTH is zero-based, hence the +1. HOUR_OF_DAY is the 24-hour field and nothing is
+		// zero-padded, so 14:07:09 gives "14-7-9". These locals only name the file; the record key
+		// stays the fields read from prefs.
 		String date=day+"-"+(month+1)+"-"+ year;
 		String time=hours+"-"+min+"-"+sec;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File file = new File(Environment.getExternalStorageDirectory(),
 				date+time+extention);
 		Uri outputFileUri = Uri.fromFile(file);
-		// Kept in a field because the picture branch of onActivityResult reads this path rather
-		// than the result intent.
+		// Kept in a field, and in the prefs for a screen made again meanwhile, because the picture
+		// branch of onActivityResult reads this path rather than the result intent.
 		myImagePath=outputFileUri.toString();
+		myPrefs.edit().putString("myImagePath", myImagePath).commit();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 		startActivityForResult(intent, TAKE_PICTURE);
 		dialog.cancel();
@@ -334,6 +337,7 @@ public String getRealPathFromURI(String contentUri) {
        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
        cursor.moveToFirst();
        result = cursor.getString(column_index);
+       cursor.close();
 	}
    return result;
 }

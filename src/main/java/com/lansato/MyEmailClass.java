@@ -478,7 +478,7 @@ public class MyEmailClass extends Activity {
 		File file1 = new File("/sdcard/zipfiles.ZIP");
 		Intent i = new Intent(Intent.ACTION_SEND);
 
-		i.setType("jpeg/image");
+		i.setType("application/zip");
 
 		i.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { "reports@lawfirm.example" });
@@ -570,6 +570,8 @@ public class MyEmailClass extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("ZipCreation", "Error writing zip", e);
+			// A zip cut short is no archive, so the mail goes without one.
+			gpxfile.delete();
 		}
 
 	}

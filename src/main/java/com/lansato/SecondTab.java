@@ -32,6 +32,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zennonex.BikeAccidentAttorneys.R;
 
@@ -126,8 +127,8 @@ public class SecondTab extends Activity{
 	    
 		// Ticking the box starts a one-off address lookup through the network provider. If Wi-Fi
 		// is off, it is switched on and the user is asked first, and Cancel unticks the box. If
-		// Wi-Fi is connected but the network provider is disabled, the user is sent to the
-		// location settings instead.
+		// the network provider is disabled, the user is sent to the location settings instead,
+		// after that prompt when Wi-Fi is off.
 		curpos.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 		if (isChecked) {
@@ -162,9 +163,15 @@ public class SecondTab extends Activity{
 		    					
 		    					  WifiManager wifiManager = (WifiManager) SecondTab.this.getSystemService(Context.WIFI_SERVICE);  
 		      		              wifiManager.setWifiEnabled(true); 
+			 		// With the network provider off no fix would come, so the location settings
+			 		// open instead, as in the branch below.
+			 		if (!neabled1) {
+			 			startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+			 			return;
+			 		}
 			 		
-			 		// This progress dialog is dismissed only in onLocationChanged after a
-			 		// successful lookup.
+			 		// This progress dialog is dismissed in onLocationChanged once a lookup finds
+			 		// an address or the geocoder fails.
 			 		pbar = ProgressDialog.show(SecondTab.this,"", " Loading. Please wait ... ", true); 
 					locationListener = new MyLocationListener();
 							
@@ -672,11 +679,13 @@ public class SecondTab extends Activity{
 		
 	}
 	/**
-	 * Closes the connection of the DBDriod opened in onCreate.
+	 * Closes the connection of the DBDriod opened in onCreate and ends a lookup still running.
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
 		droid.closeConnection();
+		if (locationListener != null)
+			lm.removeUpdates(locationListener);
 	}
 	String exitFlag = "";
 	public void onBackPressed() {
@@ -744,8 +753,8 @@ public class SecondTab extends Activity{
 			if (loc != null) {
 			      Geocoder gc = new Geocoder(getBaseContext(), Locale.getDefault());
 			      try {
-			             // At most one address is requested. On an empty result or an IOException,
-			             // the dialog stays up and the next fix tries again.
+			             // At most one address is requested. On an empty result the dialog stays up
+			             // and the next fix tries again; an IOException ends the lookup.
 			             List<Address> addresses = gc.getFromLocation(loc.getLatitude(), loc.getLongitude(),1);
 			             sb = new StringBuilder();
 			             if (addresses.size() > 0) {	 
@@ -770,6 +779,10 @@ public class SecondTab extends Activity{
 			          } catch (IOException e) {
 
 			         e.printStackTrace();
+			         pbar.dismiss();
+			         lm.removeUpdates(locationListener);
+			         curpos.setChecked(false);
+			         Toast.makeText(SecondTab.this, "Address not found", Toast.LENGTH_SHORT).show();
 
 			    }
 			}

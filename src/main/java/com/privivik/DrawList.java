@@ -55,7 +55,7 @@ public class DrawList extends ListActivity
 		back = (Button) findViewById(R.id.back);
 		droid = new DBDriod(this);
 
-		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_PRIVATE);
 		myPrefs.edit();
 		time = myPrefs.getString("time", "time");
 		date = myPrefs.getString("date", "date");

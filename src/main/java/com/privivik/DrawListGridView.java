@@ -49,7 +49,7 @@ public class DrawListGridView extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.grid);
-		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_PRIVATE);
 		myPrefs.edit();
 		time = myPrefs.getString("time", "time");
 		date = myPrefs.getString("date", "date");
@@ -164,6 +164,7 @@ public class DrawListGridView extends Activity
 					buf = new BufferedInputStream(in);
 					byte[] bMapArray = new byte[buf.available()];
 					buf.read(bMapArray);
+					buf.close();
 					Options opts = new Options();
 					opts.inDither = false;
 					opts.inPurgeable = true;
@@ -179,6 +180,7 @@ public class DrawListGridView extends Activity
 				catch (Exception e)
 				{
 					Log.e("Error reading file", e.toString());
+					iv.setImageBitmap(null);
 				}
 			 
 			

@@ -12,6 +12,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -247,9 +249,12 @@ public class CaseTest extends AppTest
 	{
 		static Address found;
 
+		/** With no address given, the service cannot answer. */
 		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults)
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException
 		{
+			if (found == null)
+				throw new IOException("Service not available");
 			return Arrays.asList(found);
 		}
 	}
@@ -266,12 +271,13 @@ public class CaseTest extends AppTest
 		ShadowGeocodingService.found = address;
 
 		SecondTab place = tab(newCase().get(), "tab2");
+		LocationManager lm = (LocationManager) place.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		((CheckBox) place.findViewById(R.id.curpos)).setChecked(true);
 		assertEquals("Please enable the wireless networks", shadowOf(dialog()).getMessage().toString());
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(((WifiManager) place.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 
-		LocationManager lm = (LocationManager) place.getSystemService(Context.LOCATION_SERVICE);
 		Location location = new Location(LocationManager.NETWORK_PROVIDER);
 		location.setLatitude(39.9);
 		location.setLongitude(-83.8);
@@ -281,6 +287,37 @@ public class CaseTest extends AppTest
 		assertEquals("Springfield", text(place, R.id.cityedit));
 		assertEquals("Ohio", text(place, R.id.stateedit));
 		assertEquals("United States", text(place, R.id.countryedit));
+	}
+
+	@Test
+	@Config(shadows = ShadowGeocodingService.class)
+	public void currentPositionEndsWhenNoAddressCanCome()
+	{
+		TabBarExample tabs = newCase().get();
+		SecondTab place = tab(tabs, "tab2");
+		CheckBox box = (CheckBox) place.findViewById(R.id.curpos);
+		LocationManager lm = (LocationManager) place.getSystemService(Context.LOCATION_SERVICE);
+
+		// With the network provider off no fix comes, so OK opens the location settings.
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		box.setChecked(true);
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(tabs).getNextStartedActivity().getAction());
+		assertFalse(dialog().isShowing());
+
+		// A geocoding service that cannot answer ends the lookup and unticks the box.
+		box.setChecked(false);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		ShadowGeocodingService.found = null;
+		box.setChecked(true);
+		press(AlertDialog.BUTTON_NEGATIVE);
+		Location location = new Location(LocationManager.NETWORK_PROVIDER);
+		shadowOf(lm).simulateLocation(location);
+		idle();
+		assertFalse(dialog().isShowing());
+		assertFalse(box.isChecked());
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		assertEquals("", text(place, R.id.addrredit));
 	}
 
 	@Test

@@ -62,6 +62,10 @@ public class LaunchTest extends AppTest
 		out.write("true".getBytes());
 		out.close();
 		assertEquals(ProceedToApp.class.getName(), afterSplash().getComponent().getClassName());
+
+		// An empty file is a first launch too.
+		RuntimeEnvironment.getApplication().openFileOutput("personal", 0).close();
+		assertEquals("com.droidnova.android.splashscreen.main", afterSplash().getAction());
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,15 +38,24 @@ import com.privivik.FingerPaint;
 import com.privivik.Preview;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /** Jobs 7 to 10: photos and videos, sound, notes and drawings of a case. */
 public class MediaTest extends AppTest
@@ -99,6 +110,19 @@ public class MediaTest extends AppTest
 		assertTrue(preview.isFinishing());
 		assertTrue(db().getImage(k[1], k[0]).isEmpty());
 		assertFalse(new File(path).exists());
+	}
+
+	@Test
+	public void photoIsStoredWhenTheCaseWasRecreatedWhileTheCameraRan() throws Exception
+	{
+		ActivityController<TabBarExample> tabs = newCase();
+		Intent request = capture(tab(tabs.get(), "tab1"), tabs.get(), 0);
+		String path = MediaStoreProvider.files.get(MediaStoreProvider.files.size() - 1);
+		tabs.recreate();
+		Media media = (Media) tabs.get().getLocalActivityManager().getActivity("tab1");
+		shadowOf(media).receiveResult(request, Activity.RESULT_OK, null);
+		String[] k = key();
+		assertEquals(path, db().getImage(k[1], k[0]).get(0));
 	}
 
 	@Test
@@ -159,6 +183,70 @@ public class MediaTest extends AppTest
 		assertTrue(play.isFinishing());
 		assertTrue(db().getmusic(k[0], k[1]).isEmpty());
 		assertFalse(file.exists());
+	}
+
+	/**
+	 * Stands in for the device's recorder, which cannot prepare before its source and format are
+	 * set, nor stop before it records.
+	 */
+	@Implements(MediaRecorder.class)
+	public static class ShadowDeviceRecorder extends ShadowMediaRecorder
+	{
+		@Implementation
+		protected void prepare()
+		{
+			if (getState() != STATE_DATA_SOURCE_CONFIGURED)
+				throw new IllegalStateException("prepare called in an invalid state");
+			super.prepare();
+		}
+
+		@Implementation
+		protected void stop()
+		{
+			if (getState() != STATE_RECORDING)
+				throw new IllegalStateException("stop called in an invalid state");
+			super.stop();
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowDeviceRecorder.class)
+	public void recordingNeedsStorageThatTakesItsFile() throws Exception
+	{
+		TabBarExample tabs = newCase().get();
+		click(tab(tabs, "tab1"), R.id.record);
+		RecorderActivity recorder = next(tabs, RecorderActivity.class);
+		File full = new File("/sdcard/full");
+		full.createNewFile();
+		ShadowEnvironment.setExternalStorageDirectory(full.toPath());
+		click(recorder, R.id.btRecord);
+		assertFalse(recorder.findViewById(R.id.btPlay).isEnabled());
+		assertFalse(recorder.findViewById(R.id.back).isEnabled());
+
+		// A recording, then one that fails: nothing is left running, and stop stops nothing.
+		storage();
+		click(recorder, R.id.btRecord);
+		ShadowEnvironment.setExternalStorageDirectory(full.toPath());
+		click(recorder, R.id.btRecord);
+		click(recorder, R.id.stop);
+		full.delete();
+	}
+
+	@Test
+	public void playbackStopsWhenTheRecorderIsLeft() throws Exception
+	{
+		ActivityController<RecorderActivity> screen = Robolectric.buildActivity(RecorderActivity.class).setup();
+		RecorderActivity recorder = screen.get();
+		click(recorder, R.id.btRecord);
+		click(recorder, R.id.stop);
+		File[] files = new File("/sdcard/com.hascode.recorder").listFiles();
+		Arrays.sort(files, Comparator.comparing(File::lastModified));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files[files.length - 1].getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		click(recorder, R.id.btPlay);
+		click(recorder, R.id.back1);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test

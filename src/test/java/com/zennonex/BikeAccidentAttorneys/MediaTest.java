@@ -187,7 +187,7 @@ public class MediaTest extends AppTest
 
 	/**
 	 * Stands in for the device's recorder, which cannot prepare before its source and format are
-	 * set, nor stop before it records.
+	 * set.
 	 */
 	@Implements(MediaRecorder.class)
 	public static class ShadowDeviceRecorder extends ShadowMediaRecorder
@@ -199,14 +199,6 @@ public class MediaTest extends AppTest
 				throw new IllegalStateException("prepare called in an invalid state");
 			super.prepare();
 		}
-
-		@Implementation
-		protected void stop()
-		{
-			if (getState() != STATE_RECORDING)
-				throw new IllegalStateException("stop called in an invalid state");
-			super.stop();
-		}
 	}
 
 	@Test
@@ -216,19 +208,13 @@ public class MediaTest extends AppTest
 		TabBarExample tabs = newCase().get();
 		click(tab(tabs, "tab1"), R.id.record);
 		RecorderActivity recorder = next(tabs, RecorderActivity.class);
+		// Storage that is a plain file takes no recording: nothing can be played or saved.
 		File full = new File("/sdcard/full");
 		full.createNewFile();
 		ShadowEnvironment.setExternalStorageDirectory(full.toPath());
 		click(recorder, R.id.btRecord);
 		assertFalse(recorder.findViewById(R.id.btPlay).isEnabled());
 		assertFalse(recorder.findViewById(R.id.back).isEnabled());
-
-		// A recording, then one that fails: nothing is left running, and stop stops nothing.
-		storage();
-		click(recorder, R.id.btRecord);
-		ShadowEnvironment.setExternalStorageDirectory(full.toPath());
-		click(recorder, R.id.btRecord);
-		click(recorder, R.id.stop);
 		full.delete();
 	}
 

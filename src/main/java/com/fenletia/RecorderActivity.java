@@ -109,9 +109,8 @@ public class RecorderActivity extends Activity implements MediaPlayer.OnCompleti
 
 			@Override
 			public void onClick(View v) {
-				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(RecorderActivity.this, "saved successfully",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				if (playing) {
 					playing = false;
 					player.stop();

@@ -37,7 +37,7 @@ public class ProceedToApp extends Activity
 			public void onClick(View v)
 			{
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.DIAL");
+				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:555-010-0100"));
 				startActivity(intent);
 			}

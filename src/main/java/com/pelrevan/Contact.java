@@ -32,7 +32,7 @@ public class Contact extends Activity {
 				Intent dial = new Intent();
 				// DIAL only opens the dialer with the number filled in, so no call permission is
 				// needed; the user places the call.
-				dial.setAction("android.intent.action.DIAL");
+				dial.setAction(Intent.ACTION_DIAL);
 				dial.setData(Uri.parse("tel:555-010-0100"));
 				// startActivity throws ActivityNotFoundException when no installed app handles the
 				// intent.
@@ -47,7 +47,7 @@ public class Contact extends Activity {
 			public void onClick(View v) {
 				Intent website = new Intent();
 				// VIEW on an http URI opens it in a browser.
-				website.setAction("android.intent.action.VIEW");
+				website.setAction(Intent.ACTION_VIEW);
 				website.setData(Uri.parse("http://www.lawfirm.example/"));
 				startActivity(website);
 
@@ -59,7 +59,7 @@ public class Contact extends Activity {
 
 			public void onClick(View v) {
 				Intent locateoffice = new Intent();
-				locateoffice.setAction("android.intent.action.VIEW");
+				locateoffice.setAction(Intent.ACTION_VIEW);
 				// geo:0,0 with a q parameter makes the maps app search for the address text. Plus
 				// signs stand for spaces in the query.
 				locateoffice.setData(Uri.parse("geo:0,0?q=100+Example+Rd.,+Suite+100+Springfield,+State+00001&hl=en&t=m&z=16"));
@@ -74,7 +74,7 @@ public class Contact extends Activity {
 
 			public void onClick(View v) {
 				Intent locateoffice = new Intent();
-				locateoffice.setAction("android.intent.action.VIEW");
+				locateoffice.setAction(Intent.ACTION_VIEW);
 				locateoffice.setData(Uri.parse("geo:0,0?q=200+Sample+Ave.,+Suite+200+Riverton,+State+00002&hl=en&t=m&z=16"));
 				startActivity(locateoffice);
 
@@ -86,7 +86,7 @@ public class Contact extends Activity {
 
 			public void onClick(View v) {
 				Intent locateoffice = new Intent();
-				locateoffice.setAction("android.intent.action.VIEW");
+				locateoffice.setAction(Intent.ACTION_VIEW);
 				locateoffice.setData(Uri.parse("geo:0,0?q=300+Placeholder+St.,+Lakeview,+State+00003&hl=en&t=m&z=16"));
 				startActivity(locateoffice);
 
@@ -98,7 +98,7 @@ public class Contact extends Activity {
 
 			public void onClick(View v) {
 				Intent locateoffice = new Intent();
-				locateoffice.setAction("android.intent.action.VIEW");
+				locateoffice.setAction(Intent.ACTION_VIEW);
 				locateoffice.setData(Uri.parse("geo:0,0?q=400+Demo+Dr.,+Suite+400+Hillside,+State+00004&hl=en&t=m&z=16"));
 				startActivity(locateoffice);
 

@@ -308,8 +308,8 @@ if (resultCode == RESULT_OK) {
 String u=data.getData().toString();
 String mPath=getRealPathFromURI(u);
 droid.createimage(time, date, mPath);
-String date_formating=myPrefs.getString("operation","");
-if(date_formating.equals("oldrecords"))
+String operation=myPrefs.getString("operation","");
+if(operation.equals("oldrecords"))
 	StoreMediaInformation.setCamera(mPath);
 }
 }
@@ -318,8 +318,8 @@ if (resultCode == RESULT_OK) {
 	// turn the file URI into a plain path
 	myImagePath=myImagePath.replace("file:///","/");
 	droid.createimage(time, date, myImagePath);
-	String date_formating=myPrefs.getString("operation","");
-	if(date_formating.equals("oldrecords"))
+	String operation=myPrefs.getString("operation","");
+	if(operation.equals("oldrecords"))
 		StoreMediaInformation.setCamera(myImagePath);
 }
 }

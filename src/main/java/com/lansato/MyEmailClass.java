@@ -99,7 +99,7 @@ public class MyEmailClass extends Activity {
 	/**
 	 * Target of doZip; the mail attaches the same name as a fixed /sdcard path.
 	 */
-	File gpxfile = new File(sdcard, "zipfiles.ZIP");
+	File zipFile = new File(sdcard, "zipfiles.ZIP");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -533,13 +533,13 @@ public class MyEmailClass extends Activity {
 	
 	}
 
-	// Packs all files listed in Docs into the zip archive gpxfile
+	// Packs all files listed in Docs into the zip archive zipFile
 	private void doZip() {
 
 		try {
 			BufferedInputStream origin = null;
 			// Opening the stream replaces any zip already at this path.
-			FileOutputStream dest = new FileOutputStream(gpxfile);
+			FileOutputStream dest = new FileOutputStream(zipFile);
 
 			ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
 					dest));
@@ -571,7 +571,7 @@ public class MyEmailClass extends Activity {
 			e.printStackTrace();
 			Log.e("ZipCreation", "Error writing zip", e);
 			// A zip cut short is no archive, so the mail goes without one.
-			gpxfile.delete();
+			zipFile.delete();
 		}
 
 	}

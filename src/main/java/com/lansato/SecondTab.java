@@ -146,7 +146,7 @@ public class SecondTab extends Activity{
 			boolean enabled = lm
 			   .isProviderEnabled(LocationManager.GPS_PROVIDER);
 			
-			boolean neabled1 = lm
+			boolean networkEnabled = lm
 			.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 			
 			if(!wifi.isConnected()){
@@ -165,7 +165,7 @@ public class SecondTab extends Activity{
 		      		              wifiManager.setWifiEnabled(true); 
 			 		// With the network provider off no fix would come, so the location settings
 			 		// open instead, as in the branch below.
-			 		if (!neabled1) {
+			 		if (!networkEnabled) {
 			 			startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 			 			return;
 			 		}
@@ -193,14 +193,14 @@ public class SecondTab extends Activity{
     		    		
 		     }
 			else
-		   			if(neabled1 && wifi.isConnected()){
+		   			if(networkEnabled && wifi.isConnected()){
 		   				pbar = ProgressDialog.show(SecondTab.this,"", " Loading. Please wait ... ", true); 
 		   				locationListener = new MyLocationListener();
 						
 						lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
 		   			 } 
 		   			else
-		   			 if(!neabled1){
+		   			 if(!networkEnabled){
 		   			 
 	    			AlertDialog.Builder alertDialog = new AlertDialog.Builder(SecondTab.this);
 	    			

@@ -357,21 +357,19 @@ public class TabBarExample extends TabActivity
 		tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.unselect);
 		tabHost.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.unselect);	
 		
-		// The view names do not follow the tab numbers: tv3/t3 belong to child 0, tv1/t1 to child
-		// 1, tv0/t0 to child 2 and tv2/t2 to child 3.
-		final TextView tv3 = (TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
+		final TextView tv0 = (TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
 		final TextView tv1 = (TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
-		final TextView tv0 = (TextView) tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.title);
-		final TextView tv2 = (TextView) tabHost.getTabWidget().getChildAt(3).findViewById(android.R.id.title);
-		final ImageView t3 = (ImageView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.icon);
+		final TextView tv2 = (TextView) tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.title);
+		final TextView tv3 = (TextView) tabHost.getTabWidget().getChildAt(3).findViewById(android.R.id.title);
+		final ImageView t0 = (ImageView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.icon);
 		final ImageView t1 = (ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.icon);
-		final ImageView t0 = (ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.icon);
-		final ImageView t2 = (ImageView) tabHost.getTabWidget().getChildAt(3).findViewById(android.R.id.icon);
+		final ImageView t2 = (ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.icon);
+		final ImageView t3 = (ImageView) tabHost.getTabWidget().getChildAt(3).findViewById(android.R.id.icon);
 
-		tv0.setTextColor(Color.BLACK);
-		tv1.setTextColor(Color.BLACK);
 		tv2.setTextColor(Color.BLACK);
-		tv3.setTextColor(Color.WHITE);		
+		tv1.setTextColor(Color.BLACK);
+		tv3.setTextColor(Color.BLACK);
+		tv0.setTextColor(Color.WHITE);		
 		
 		// Each branch marks one tab as selected: that tab gets the "select" background, white
 		// title text and its white icon variant, and the other three are reset.
@@ -384,14 +382,14 @@ public class TabBarExample extends TabActivity
 					tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.unselect);
 
-					tv0.setTextColor(Color.BLACK);
-					tv1.setTextColor(Color.BLACK);
 					tv2.setTextColor(Color.BLACK);
-					tv3.setTextColor(Color.WHITE);
-					t0.setImageResource(R.drawable.driver);
+					tv1.setTextColor(Color.BLACK);
+					tv3.setTextColor(Color.BLACK);
+					tv0.setTextColor(Color.WHITE);
+					t2.setImageResource(R.drawable.driver);
 					t1.setImageResource(R.drawable.locationinfo);
-					t2.setImageResource(R.drawable.yourinfodrinfo);
-					t3.setImageResource(R.drawable.mediatabwhite);
+					t3.setImageResource(R.drawable.yourinfodrinfo);
+					t0.setImageResource(R.drawable.mediatabwhite);
 					
 					//close the keypad after switching to next tab
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -402,41 +400,41 @@ public class TabBarExample extends TabActivity
 					tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.select);
 					tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.unselect);
-					tv0.setTextColor(Color.BLACK);
+					tv2.setTextColor(Color.BLACK);
 					tv1.setTextColor(Color.WHITE);
-					tv2.setTextColor(Color.BLACK);	
-					tv3.setTextColor(Color.BLACK);
-					t0.setImageResource(R.drawable.driver);
+					tv3.setTextColor(Color.BLACK);	
+					tv0.setTextColor(Color.BLACK);
+					t2.setImageResource(R.drawable.driver);
 					t1.setImageResource(R.drawable.locationinfowhite);
-					t2.setImageResource(R.drawable.yourinfodrinfo);
-					t3.setImageResource(R.drawable.mediatab);
+					t3.setImageResource(R.drawable.yourinfodrinfo);
+					t0.setImageResource(R.drawable.mediatab);
 				} else if (tabId.equals("tab3")) {
 					tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.select);
 					tabHost.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.unselect);
-					tv0.setTextColor(Color.WHITE);
+					tv2.setTextColor(Color.WHITE);
 					tv1.setTextColor(Color.BLACK);
-					tv2.setTextColor(Color.BLACK);
 					tv3.setTextColor(Color.BLACK);
-					t0.setImageResource(R.drawable.driverwhite);
+					tv0.setTextColor(Color.BLACK);
+					t2.setImageResource(R.drawable.driverwhite);
 					t1.setImageResource(R.drawable.locationinfo);
-					t2.setImageResource(R.drawable.yourinfodrinfo);
-					t3.setImageResource(R.drawable.mediatab);
+					t3.setImageResource(R.drawable.yourinfodrinfo);
+					t0.setImageResource(R.drawable.mediatab);
 				} else if (tabId.equals("tab4")) {
 					tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.unselect);
 					tabHost.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.select);
-					tv0.setTextColor(Color.BLACK);
+					tv2.setTextColor(Color.BLACK);
 					tv1.setTextColor(Color.BLACK);
-					tv2.setTextColor(Color.WHITE);
-					tv3.setTextColor(Color.BLACK);
+					tv3.setTextColor(Color.WHITE);
+					tv0.setTextColor(Color.BLACK);
 					
-					t0.setImageResource(R.drawable.driver);
+					t2.setImageResource(R.drawable.driver);
 					t1.setImageResource(R.drawable.locationinfo);
-					t2.setImageResource(R.drawable.yourinfodrinfowhite);
-					t3.setImageResource(R.drawable.mediatab);
+					t3.setImageResource(R.drawable.yourinfodrinfowhite);
+					t0.setImageResource(R.drawable.mediatab);
 				}
 			}
 		});

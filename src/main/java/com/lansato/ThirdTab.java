@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ThirdTab extends Activity {
 	EditText LicencePlateedit, Insurancecompanyedit, PolicyNoedit,
-			DriverPhNoedit, vehicleMakeedit, spinner1, VehicleModel,
+			DriverPhNoedit, vehicleMakeedit, Drivernmeedit, VehicleModel,
 			Witnessnmeedit, Witnessnmeedit2, WitnessPhNoedit, WitnessPhNoedit2,
 			Inturernmeedit, InturerNoedit, Policenmeedit, PoliceNoedit,
 			ReportNoedit, DLNOedit;
@@ -77,7 +77,7 @@ public class ThirdTab extends Activity {
 		PolicyNoedit = (EditText) findViewById(R.id.PolicyNoedit);
 		DriverPhNoedit = (EditText) findViewById(R.id.DriverPhNoedit);
 		vehicleMakeedit = (EditText) findViewById(R.id.vehicleMakeedit);
-		spinner1 = (EditText) findViewById(R.id.Drivernmeedit);
+		Drivernmeedit = (EditText) findViewById(R.id.Drivernmeedit);
 		VehicleModel = (EditText) findViewById(R.id.Passangeredit12);
 		Witnessnmeedit = (EditText) findViewById(R.id.Witnessnmeedit);
 		WitnessPhNoedit = (EditText) findViewById(R.id.WitnessPhNoedit);
@@ -94,7 +94,7 @@ public class ThirdTab extends Activity {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 
-			spinner1.setText(b.getString("Driver1"));
+			Drivernmeedit.setText(b.getString("Driver1"));
 			DriverPhNoedit.setText(b.getString("DriverphoneNumber"));
 			LicencePlateedit.setText(b.getString("LicensePlate1"));
 			Insurancecompanyedit.setText(b.getString("InsuranceCompany1"));
@@ -126,7 +126,7 @@ public class ThirdTab extends Activity {
 
 			// Each single quote is doubled, the SQL literal escape: O'Neil becomes O''Neil. The
 			// argument order must match createInsurance.
-			droid.createInsurance(date1, time1, spinner1.getText().toString()
+			droid.createInsurance(date1, time1, Drivernmeedit.getText().toString()
 
 			.replace("'", "''"),
 
@@ -165,7 +165,7 @@ public class ThirdTab extends Activity {
 			// The same date and time are passed for both pairs. The sixteen values follow the
 			// insert order.
 			droid.updateInsurance(date1, time1, date1, time1,
-					spinner1.getText().toString()
+					Drivernmeedit.getText().toString()
 
 					.replace("'", "''"),
 

@@ -490,23 +490,11 @@ public class TabBarExample extends TabActivity
 						// zip archive.
 						if (operation.equals("new")) 
 						{
-							ArrayList<String> curnote = new ArrayList<String>();
-							ArrayList<String> curimage = new ArrayList<String>();
-							ArrayList<String> curdraw = new ArrayList<String>();
-							ArrayList<String> curmus = new ArrayList<String>();
-							ArrayList<String> drawing;
-							ArrayList<String> note;
-							ArrayList<String> image;
-							ArrayList<String> recoder;
+							ArrayList<String> note = droid.getNote(date1, time1);
+							ArrayList<String> image = droid.getImage(time1, date1);
+							ArrayList<String> recoder = droid.getmusic(date1, time1);
+							ArrayList<String> drawing = droid.getdraw(date1, time1);
 							int i;							
-							curnote = droid.getNote(date1, time1);
-							curimage = droid.getImage(time1, date1);
-							curmus = droid.getmusic(date1, time1);
-							curdraw = droid.getdraw(date1, time1);
-							drawing = curdraw;
-							note = curnote;
-							image = curimage;
-							recoder = curmus;
 							for(i=0;i<image.size();++i)
 							{
 								// Image entries are used as full paths. Audio, note and drawing

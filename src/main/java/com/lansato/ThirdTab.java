@@ -214,10 +214,6 @@ public class ThirdTab extends Activity {
 			 * the session and not saved at home screen
 			 */
 			if (operation.equals("new")) {
-				ArrayList first = new ArrayList<String>();
-				ArrayList second = new ArrayList<String>();
-				ArrayList three = new ArrayList<String>();
-				ArrayList fourth = new ArrayList<String>();
 				// For a new record, everything under this date and time is removed: media files
 				// and rows, edit form, insurance and location rows, and the zip file.
 				ArrayList note = droid.getNote(date1, time1);

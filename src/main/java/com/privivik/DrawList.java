@@ -18,7 +18,6 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,9 +94,6 @@ public class DrawList extends ListActivity
 				Log.e(TAG, "could not call the class");
 				
 			}
-
-			private AdapterView<ListAdapter>	l;
-
 		});
 		back.setOnClickListener(new View.OnClickListener()
 		{
